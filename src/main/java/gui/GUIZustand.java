@@ -1,0 +1,231 @@
+package gui;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import komponenten.GenSuffixbaum;
+import komponenten.Suffixbaum;
+import komponenten.Vertex;
+
+public class GUIZustand {
+	private boolean tabelle, suffix, schnell;
+	private Suffixbaum baum;
+	private String wort;
+	private boolean generalized, guiAn=true;
+	private final int GRENZE_WORTLAENGE = 200;
+	private final int GRENZE_STRINGS = 10;
+	public final int NONE = 0, PATTERN_MATCHING = 1, LONGEST_COMMON_SUBSTRING = 2, MULTIPLE_PATTERN_MATCHING = 3, 
+	FREQUENT_SUBSTRING = 4, PAIRWISE_OVERLAP = 5;
+	public String lcs;
+	private int applications = NONE;
+	private List<Vertex> tmp;
+
+	public void reset(String wort) {
+		
+		guiAn = true;
+		this.wort = wort;
+		if (!generalized) {
+			baum = new Suffixbaum(wort.toCharArray());
+			if (wort.length() > GRENZE_WORTLAENGE)
+				guiAn = false;
+			else
+				guiAn = true;
+		} else
+			baum = new GenSuffixbaum(wort.toCharArray());
+		this.wort = baum.getWort();
+		if(baum.getStringAnzahl() > GRENZE_STRINGS)
+			guiAn = false;
+		else guiAn = true;
+	}
+
+	public Suffixbaum getBaum() {
+		return baum;
+	}
+
+	public void setBaum(String wort) {
+		this.wort = wort;
+		if (!generalized) {
+			baum = new Suffixbaum(wort.toCharArray());
+			if (wort.length() > GRENZE_WORTLAENGE)
+				guiAn = false;
+		} else
+			baum = new GenSuffixbaum(wort.toCharArray());
+		this.wort = baum.getWort();
+		if(baum.getStringAnzahl() > GRENZE_STRINGS)
+			guiAn = false;
+	}
+
+	public boolean isSchnell() {
+		return schnell;
+	}
+
+	public void setSchnell(boolean schnell) {
+		this.schnell = schnell;
+	}
+
+	public boolean isSuffix() {
+		return suffix;
+	}
+
+	public void toggleSuffix() {
+		suffix = !suffix;
+	}
+
+	public boolean isTabelle() {
+		return tabelle;
+	}
+
+	public void toggleTabelle() {
+		tabelle = !tabelle;
+	}
+
+	public String getWort() {
+		return wort;
+	}
+
+	public boolean getGeneralized() {
+		return generalized;
+	}
+
+	public void setGeneralized(boolean generalized) {
+		this.generalized = generalized;
+	}
+
+	public boolean getGUIan() {
+		return guiAn;
+	}
+
+	public boolean setBaum(Suffixbaum suffixbaum) {
+		if (suffixbaum == null || suffixbaum.getStringAnzahl() < 1) {
+			return false;
+		}
+
+		if (suffixbaum.getStringAnzahl() > 1) {
+			guiAn = true;
+			baum = suffixbaum;
+			generalized = true;
+			wort = baum.getWort();
+			if(suffixbaum.getStringAnzahl() > 10) 
+				guiAn = false;
+			return true;
+		} else if (suffixbaum.getStringAnzahl() == 1) {
+			guiAn = true;
+			baum = suffixbaum;
+			generalized = false;
+			wort = baum.getWort();
+			if (wort.length() > GRENZE_WORTLAENGE)
+				guiAn = false;
+			return true;
+
+		} else
+			return true;
+
+	}
+
+	public int getApplication() {
+		return applications;
+	}
+
+	/**
+	 * pruefen, ob das Setzen einer Anwendung zulaessig ist
+	 */
+	public boolean setApplication(int application) {
+		tmp = new Vector<Vertex>();
+		if (application > PAIRWISE_OVERLAP || application == LONGEST_COMMON_SUBSTRING && !generalized) {
+			return false;
+		} else {
+			applications = application;
+			return true;
+		}
+	}
+
+	public boolean pattern_matching(String s) {
+		if (applications != PATTERN_MATCHING) {
+			return false;
+		}
+
+		tmp = new Vector<Vertex>();
+		Vertex v = baum.patternMatching(s);
+
+		if (v != null) {
+			tmp.add(v);
+			return true;
+		}
+
+		return false;// das Pattern existiert nicht im Baum
+	}
+
+	/**
+	 * sucht den longest common Substring und returnt diesen als String
+	 */
+
+	public String longest_common_substring() {
+
+		if (applications != LONGEST_COMMON_SUBSTRING)
+			return null;
+
+		if (baum.getStringAnzahl() == 2) {
+			boolean[] strings = { true, true };
+			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+		} else
+		 if (lcs == "123") {
+			boolean[] strings = { true, true, true };
+			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+		} else if (lcs == "12") {
+			boolean[] strings = { true, true , false };
+			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+		} else if (lcs == "13") {
+			boolean[] strings = { true, false, true };
+			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+		} else if (lcs == "23") {
+			boolean[] strings = { false, true, true };
+			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+		}
+
+		if (tmp == null)
+			System.err.println("Fehler aufgetreten");
+
+		while (tmp.contains(null)) {
+			tmp.remove(null);
+		}
+
+		if (tmp.size() == 0)
+			return null;
+
+
+		Iterator<Vertex> iterator = tmp.iterator();
+		if (!iterator.hasNext())
+			return null;
+
+		Vertex v = iterator.next();
+		boolean[] label = v.getLabel();
+		int start = 0, ende = 0;
+		// erste markierte Position bestimmt den Anfang, jede weitere verlaengert das Ende
+		for (int i = 0; i < label.length; i++)
+			if (label[i])
+				if (ende == 0) {
+					start = i;
+					ende = i + 1;
+				} else
+					ende++;
+
+		char[] sub_char = new char[ende - start];
+		char[] wort_char = wort.toCharArray();
+
+		for (int i = 0; i < sub_char.length; i++) {
+			sub_char[i] = wort_char[i + start];
+		}
+
+		return new String(sub_char);
+	}
+
+	public int getStringAnzahl() {
+		return baum.getStringAnzahl();
+	}
+
+	public List<Vertex> getBackupForApplication() {
+		if(tmp.size() < 1) return null;
+		return tmp;
+	}
+}
