@@ -17,7 +17,7 @@ public class GenSuffixbaum extends Suffixbaum {
 		this.wort = baueWortUm(wort);
 		
 		
-		suffixlinks = new Vector<Knoten>();
+		suffixlinks = new Vector<Suffixlink>();
 		wurzel = new Wurzel(this.wort.length);
 		
 		int gesamt = 0;
