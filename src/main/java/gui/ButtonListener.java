@@ -53,7 +53,7 @@ public class ButtonListener implements ActionListener {
 		} else if (e.getActionCommand().equals("suffix")) {
 			model.toggleSuffix();
 		} else if (e.getActionCommand().equals("schnell")) {
-			model.setSchnell(!model.isSchnell());
+			model.setSchnell(true);
 		}
 		
 		/* BUTTONS */
@@ -113,7 +113,7 @@ public class ButtonListener implements ActionListener {
 			view.step.setEnabled(false);
 			view.all.setEnabled(false);
 		} else if (e.getActionCommand().equals("normal")) {
-			model.setSchnell(!model.isSchnell());
+			model.setSchnell(false);
 		}
 	}
 }
