@@ -1,9 +1,12 @@
 package komponenten;
 
+import java.io.Serializable;
+
 /**
  * Beinhaltet einen Suffixlink zwischen zwei Knoten
  */
-public class Suffixlink {
+public class Suffixlink implements Serializable {
+	private static final long serialVersionUID = 1L;
 	/** Knoten von dem der Link ausgeht */
 	private Knoten 	von;
 	/** Knoten zu dem der Link hingeht */
