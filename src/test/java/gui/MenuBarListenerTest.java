@@ -1,0 +1,74 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import javax.swing.JMenuItem;
+
+import org.junit.Test;
+
+import komponenten.Wurzel;
+
+/**
+ * Speichern und Laden eines Baums ueber das Menue Suffix Tree.
+ */
+public class MenuBarListenerTest {
+
+	private UkkonenGUI gui = new UkkonenGUI();
+	private GUIZustand model = Hilfen.model(gui);
+
+	/** Waehlt den Menuepunkt, beantwortet den Dateiwaehler mit der Datei und liefert die Meldung */
+	private String menue(int punkt, File datei) throws Exception {
+		CompletableFuture<String> meldung = Hilfen.antworte(datei).thenCompose(x -> Hilfen.antworte(true));
+		JMenuItem item = gui.menuBar.getMenu(0).getItem(punkt);
+		item.doClick();
+		return meldung.get();
+	}
+
+	private void baue(String wort) {
+		gui.eingabe.setText(wort);
+		gui.okB.doClick();
+		gui.all.doClick();
+	}
+
+	@Test
+	public void gespeicherterBaumWirdWiederGeladen() throws Exception {
+		File datei = File.createTempFile("baum", ".ser");
+		datei.deleteOnExit();
+		baue("xabxac");
+		Map<Integer, String> blaetter = Hilfen.blaetter(model.getBaum());
+		assertTrue(menue(2, datei).startsWith("Der Baum wurde erfolgreich"));
+		gui.reset.doClick();
+
+		Hilfen.antworte(datei);
+		gui.menuBar.getMenu(0).getItem(1).doClick();
+		assertEquals(blaetter, Hilfen.blaetter(model.getBaum()));
+		assertEquals("xabxac", gui.eingabe.getText());
+		assertEquals(2, model.getBaum().getSuffixlinks().size());
+		assertTrue(model.getBaum().getSuffixlinks().get(1).getNach() instanceof Wurzel);
+
+		gui.reset.doClick();
+		gui.genTree.doClick();
+		baue("xabcy$zabcw$abcq");
+		menue(2, datei);
+		gui.reset.doClick();
+		Hilfen.antworte(datei);
+		gui.menuBar.getMenu(0).getItem(1).doClick();
+		assertEquals(3, model.getStringAnzahl());
+		assertTrue(gui.genTree.isSelected());
+		assertTrue(gui.menuBar.getMenu(1).isEnabled());
+	}
+
+	@Test
+	public void dateiOhneBaumGibtFehler() throws Exception {
+		File datei = File.createTempFile("kein", ".txt");
+		datei.deleteOnExit();
+		Files.writeString(datei.toPath(), "hund\n");
+		assertEquals("Bei dem Laden des Baumes ist ein Fehler aufgetreten.", menue(1, datei));
+	}
+}
