@@ -537,8 +537,8 @@ public class Suffixbaum implements Serializable {
 					if (passendeBuchstaben>(i-j)) { // alle passen
 						return ((Kante)position).getEnde();
 					} else {
-						if (((Kante)position).getEnde().getKnotentyp()==3)  {
-							// Kommt nur auf ein Blatt
+						if (((Kante)position).getEnde().getKnotentyp()==3 || passendeBuchstaben<=kante.getLastChar()-kante.getFirstChar())  {
+							// Kommt nur auf ein Blatt oder weicht innerhalb der Kante ab
 						} else {
 							// Teilweise passen
 							Vertex tmp = navigate(j+passendeBuchstaben, i, ((Kante)position).getEnde(), neuesWort);
