@@ -200,24 +200,13 @@ public class GUIZustand {
 
 		Vertex v = iterator.next();
 		boolean[] label = v.getLabel();
-		int start = 0, ende = 0;
-		// erste markierte Position bestimmt den Anfang, jede weitere verlaengert das Ende
+		String sub = "";
+		// das Label markiert die Positionen der Stuecke des Pfades, in ihrer Reihenfolge
 		for (int i = 0; i < label.length; i++)
 			if (label[i])
-				if (ende == 0) {
-					start = i;
-					ende = i + 1;
-				} else
-					ende++;
+				sub += wort.charAt(i);
 
-		char[] sub_char = new char[ende - start];
-		char[] wort_char = wort.toCharArray();
-
-		for (int i = 0; i < sub_char.length; i++) {
-			sub_char[i] = wort_char[i + start];
-		}
-
-		return new String(sub_char);
+		return sub;
 	}
 
 	public int getStringAnzahl() {

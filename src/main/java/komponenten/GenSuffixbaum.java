@@ -180,12 +180,26 @@ public class GenSuffixbaum extends Suffixbaum {
 		
 		
 			
-		for (Kante kind : v.getKanten())
-			if (longestCommonSubstring(beteiligteStrings, kind.getEnde()) != null)
-				l.add(kind.getEnde());
-		
+		// vorne steht der tiefste Knoten, dessen Teilbaum alle gesuchten Strings enthaelt
+		for (Kante kind : v.getKanten()) {
+			List<Vertex> tiefer = longestCommonSubstring(beteiligteStrings, kind.getEnde());
+			if (tiefer != null) {
+				Vertex kandidat = tiefer.isEmpty() ? kind.getEnde() : tiefer.get(0);
+				if (l.isEmpty() || pfadlaenge(kandidat) > pfadlaenge(l.get(0)))
+					l.add(0, kandidat);
+			}
+		}
 
 		return l;
+	}
+
+	// Das Label eines Knotens markiert die Positionen seines Pfades
+	private int pfadlaenge(Vertex v) {
+		int laenge = 0;
+		for (boolean b : v.getLabel())
+			if (b)
+				laenge++;
+		return laenge;
 	}
 
 	private boolean alleStringsDabei(boolean[] gesucht, boolean[] vorhanden) {
