@@ -77,6 +77,7 @@ public class CheckBoxPanel extends JPanel {
 			}
 		});
 		radioButtons[0].setSelected(true);
+		setModel(all);
 		this.setLayout(new GridBagLayout());
 		GridBagConstraints gridBagConstraints = null;
 
