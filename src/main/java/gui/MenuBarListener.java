@@ -134,11 +134,11 @@ public class MenuBarListener implements ActionListener {
 				model.setApplication(model.LONGEST_COMMON_SUBSTRING);
 				s = model.longest_common_substring();
 			} else if (model.getStringAnzahl() == 3) {
-				model.setApplication(model.LONGEST_COMMON_SUBSTRING);
 				CheckBoxPanel checkboxPanel = new CheckBoxPanel(this.model);
 				int result = JOptionPane.showConfirmDialog(null, checkboxPanel,
 						"Longest Common Substring?", JOptionPane.OK_CANCEL_OPTION);
 				if(result != JOptionPane.CANCEL_OPTION) {
+					model.setApplication(model.LONGEST_COMMON_SUBSTRING);
 					s = model.longest_common_substring();
 				}
 				else
@@ -150,9 +150,11 @@ public class MenuBarListener implements ActionListener {
 				view.getAusgabe().repaint();
 				JOptionPane.showMessageDialog(null, "Der longest common substring lautet: \n" + s,
 						"Longest Common Substring", JOptionPane.INFORMATION_MESSAGE);
-			} else
+			} else {
+				model.setApplication(model.NONE);
 				JOptionPane.showMessageDialog(null, "Es gibt keinen gemeinsamen Substring!",
 						"Longest Common Substring", JOptionPane.INFORMATION_MESSAGE);
+			}
 
 		} else if (e.getActionCommand().equals("about")) {
 			JOptionPane.showMessageDialog(null, "Anna Beispiel \n" + "Berta Muster \n" + "Clara Probe",
