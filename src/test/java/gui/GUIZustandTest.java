@@ -47,4 +47,19 @@ public class GUIZustandTest {
 			assertFalse(suche("d$k"));
 		}
 	}
+
+	private String lcs(String woerter, String wahl) {
+		baue(woerter, true, 1);
+		model.setApplication(model.LONGEST_COMMON_SUBSTRING);
+		model.lcs = wahl;
+		return model.longest_common_substring();
+	}
+
+	@Test
+	public void longestCommonSubstringIstDerTiefsteGemeinsameKnoten() {
+		assertEquals("tiefer als das erste gemeinsame Kind der Wurzel", "bab", lcs("abab$bab", null));
+		assertEquals("Label mit nicht benachbarten Positionen", "aba", lcs("aaba$abab", null));
+		assertEquals("bb", lcs("ab$aabb$cbbacc", "23"));
+		assertNull(lcs("hund$katze", null));
+	}
 }

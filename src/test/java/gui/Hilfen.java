@@ -4,9 +4,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -58,14 +61,19 @@ class Hilfen {
 	 * @return die Meldung des Dialogs
 	 */
 	static CompletableFuture<String> antworte(Object antwort) {
+		return imDialog(dialog -> beantworte(dialog, antwort));
+	}
+
+	/** Wartet aus einem eigenen Thread auf den naechsten Dialog und fuehrt die Aktion dann im EDT aus */
+	static <T> CompletableFuture<T> imDialog(Function<JDialog, T> aktion) {
 		return CompletableFuture.supplyAsync(() -> {
 			try {
 				for (int warte = 0; warte < 200; warte++) {
 					for (Window w : Window.getWindows())
 						if (w instanceof JDialog && w.isShowing()) {
-							String[] meldung = new String[1];
-							SwingUtilities.invokeAndWait(() -> meldung[0] = beantworte((JDialog) w, antwort));
-							return meldung[0];
+							List<T> ergebnis = new Vector<T>();
+							SwingUtilities.invokeAndWait(() -> ergebnis.add(aktion.apply((JDialog) w)));
+							return ergebnis.get(0);
 						}
 					Thread.sleep(50);
 				}

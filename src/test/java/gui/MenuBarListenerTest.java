@@ -1,11 +1,15 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JMenuItem;
@@ -62,6 +66,45 @@ public class MenuBarListenerTest {
 		assertEquals(3, model.getStringAnzahl());
 		assertTrue(gui.genTree.isSelected());
 		assertTrue(gui.menuBar.getMenu(1).isEnabled());
+		// drei Strings: "alle Strings" ist vorgewaehlt
+		CompletableFuture<String> meldung = Hilfen.antworte(true).thenCompose(x -> Hilfen.antworte(true));
+		gui.menuBar.getMenu(1).getItem(0).doClick();
+		assertTrue(meldung.get().endsWith("\nabc"));
+	}
+
+	/** Zeichnet den Baum, liefert die Ausnahme dabei oder null */
+	private RuntimeException zeichne() {
+		try {
+			gui.getAusgabe().paintComponent(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).getGraphics());
+			return null;
+		} catch (RuntimeException e) {
+			return e;
+		}
+	}
+
+	private String lcs(String woerter, String wahl) throws Exception {
+		gui.reset.doClick();
+		gui.genTree.doClick();
+		baue(woerter);
+		List<RuntimeException> fehler = new Vector<RuntimeException>();
+		// drei Strings: erst zeichnen, waehrend die Auswahl offen ist, dann waehlen
+		CompletableFuture<String> meldung = wahl == null ? Hilfen.antworte(true)
+				: Hilfen.imDialog(dialog -> fehler.add(zeichne())).thenCompose(x -> Hilfen.antworte(wahl))
+						.thenCompose(x -> Hilfen.antworte(true));
+		gui.menuBar.getMenu(1).getItem(0).doClick();
+		fehler.add(zeichne());
+		for (RuntimeException f : fehler)
+			assertNull(f);
+		return meldung.get();
+	}
+
+	@Test
+	public void longestCommonSubstringUeberDasMenue() throws Exception {
+		assertEquals("Der longest common substring lautet: \nab", lcs("xab$abx", null));
+		// gefaerbt wird der Knoten ab
+		assertEquals(" 1 2", model.getBackupForApplication().get(0).toString());
+		assertTrue(lcs("ab$aabb$cbbacc", "2. und 3. String ").endsWith("\nbb"));
+		assertEquals("Es gibt keinen gemeinsamen Substring!", lcs("hund$katze", null));
 	}
 
 	@Test
