@@ -74,6 +74,8 @@ public class MenuBarListener implements ActionListener {
 			if (model.setBaum(readBaumFromFile(fileChooser.getSelectedFile()))) {
 				view.setWort(model.getWort());
 				view.getAusgabe().repaint();
+				view.tabelleOut.repaint();
+				view.suffixPane.repaint();
 				if (model.isTabelle() && model.getGUIan())
 					view.getTabellenPane().setVisible(true);
 				else
