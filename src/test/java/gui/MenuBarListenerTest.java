@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -12,7 +13,9 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.RepaintManager;
 
 import org.junit.Test;
 
@@ -49,8 +52,24 @@ public class MenuBarListenerTest {
 		assertTrue(menue(2, datei).startsWith("Der Baum wurde erfolgreich"));
 		gui.reset.doClick();
 
+		// die offenen Fenster Tabelle und Suffixe zeigen den geladenen Baum
+		List<Object> neuGezeichnet = new Vector<Object>();
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(JComponent c, int x, int y, int b, int h) {
+				neuGezeichnet.add(c);
+				super.addDirtyRegion(c, x, y, b, h);
+			}
+
+			public void addDirtyRegion(Window w, int x, int y, int b, int h) {
+				neuGezeichnet.add(w);
+				super.addDirtyRegion(w, x, y, b, h);
+			}
+		});
 		Hilfen.antworte(datei);
 		gui.menuBar.getMenu(0).getItem(1).doClick();
+		RepaintManager.setCurrentManager(null);
+		assertTrue(neuGezeichnet.contains(gui.tabelleOut));
+		assertTrue(neuGezeichnet.contains(gui.suffixPane));
 		assertEquals(blaetter, Hilfen.blaetter(model.getBaum()));
 		assertEquals("xabxac", gui.eingabe.getText());
 		assertEquals(2, model.getBaum().getSuffixlinks().size());
