@@ -85,9 +85,10 @@ public class MenuBarListener implements ActionListener {
 				else
 					view.getSuffixPane().setVisible(false);
 				if(!model.getGeneralized())
-					view.simpTree.doClick();
+					view.simpTree.setSelected(true);
 				else
-					view.genTree.doClick();
+					view.genTree.setSelected(true);
+				view.aendereMenuLeiste(model.getGeneralized());
 				System.out.println("... geladen");
 			} else
 				JOptionPane.showMessageDialog(view.getAusgabe(), "Bei dem Laden des Baumes ist ein Fehler aufgetreten.",
