@@ -1,6 +1,7 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,12 +80,15 @@ public class MenuBarListenerTest {
 		gui.genTree.doClick();
 		baue("xabcy$zabcw$abcq");
 		menue(2, datei);
+		// nach Ok eines einfachen Baums: Art und Menues folgen dem geladenen Baum
 		gui.reset.doClick();
+		baue("abcab");
 		Hilfen.antworte(datei);
 		gui.menuBar.getMenu(0).getItem(1).doClick();
 		assertEquals(3, model.getStringAnzahl());
 		assertTrue(gui.genTree.isSelected());
 		assertTrue(gui.menuBar.getMenu(1).isEnabled());
+		assertFalse(gui.menuBar.getMenu(2).isEnabled());
 		// drei Strings: "alle Strings" ist vorgewaehlt
 		CompletableFuture<String> meldung = Hilfen.antworte(true).thenCompose(x -> Hilfen.antworte(true));
 		gui.menuBar.getMenu(1).getItem(0).doClick();
