@@ -45,7 +45,8 @@ public class MenuBarListener implements ActionListener {
 			JFileChooser fileChooser = new JFileChooser();
 			if (fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
 				System.out.println("You chose to open this file: " + fileChooser.getSelectedFile().getName());
-			}
+			} else
+				return;
 			String data = readFromFile(fileChooser.getSelectedFile(), model.getGeneralized());
 			if (data != null)
 				view.setWort(data);
@@ -70,7 +71,8 @@ public class MenuBarListener implements ActionListener {
 			JFileChooser fileChooser = new JFileChooser();
 			if (fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
 				System.out.println("You chose to open this file: " + fileChooser.getSelectedFile().getName());
-			}
+			} else
+				return;
 			if (model.setBaum(readBaumFromFile(fileChooser.getSelectedFile()))) {
 				view.setWort(model.getWort());
 				view.getAusgabe().repaint();
@@ -255,10 +257,13 @@ public class MenuBarListener implements ActionListener {
 				for (String s : data)
 					buf.append(s + "$");
 
-				buf.deleteCharAt(buf.length()-1);
+				if (buf.length() > 0)
+					buf.deleteCharAt(buf.length()-1);
 			} else {
 				in = new BufferedReader(new FileReader(file));
-				buf.append(in.readLine());
+				test = in.readLine();
+				if (test != null)
+					buf.append(test);
 			}
 
 			in.close();

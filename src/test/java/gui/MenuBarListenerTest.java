@@ -130,11 +130,14 @@ public class MenuBarListenerTest {
 		assertEquals("Es gibt keinen gemeinsamen Substring!", lcs("hund$katze", null));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void dateiOhneBaumGibtFehler() throws Exception {
 		File datei = File.createTempFile("kein", ".txt");
 		datei.deleteOnExit();
 		Files.writeString(datei.toPath(), "hund\n");
 		assertEquals("Bei dem Laden des Baumes ist ein Fehler aufgetreten.", menue(1, datei));
+		// Abbrechen laedt nichts und meldet keinen Fehler
+		Hilfen.antworte(null);
+		gui.menuBar.getMenu(0).getItem(1).doClick();
 	}
 }

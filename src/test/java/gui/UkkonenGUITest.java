@@ -176,5 +176,18 @@ public class UkkonenGUITest {
 		Hilfen.antworte(datei);
 		gui.menuBar.getMenu(0).getItem(0).doClick();
 		assertEquals("hund$katze$maus", gui.eingabe.getText());
+
+		// Abbrechen laesst das Feld, wie es ist; eine leere Datei gibt ein leeres Wort
+		Hilfen.antworte(null);
+		gui.menuBar.getMenu(0).getItem(0).doClick();
+		assertEquals("hund$katze$maus", gui.eingabe.getText());
+		Files.writeString(datei.toPath(), "");
+		for (JRadioButton art : new JRadioButton[] { gui.genTree, gui.simpTree }) {
+			art.doClick();
+			gui.eingabe.setText("hund");
+			Hilfen.antworte(datei);
+			gui.menuBar.getMenu(0).getItem(0).doClick();
+			assertEquals("", gui.eingabe.getText());
+		}
 	}
 }
