@@ -82,7 +82,8 @@ public class GenSuffixbaum extends Suffixbaum {
 	}
 	
 	public boolean doUkkonen(int modus) {
-		super.doUkkonen(modus);
+		if (!super.doUkkonen(modus))
+			return false;
 		this.finishTree();
 		finished = true;
 		
@@ -167,6 +168,9 @@ public class GenSuffixbaum extends Suffixbaum {
 
 	
 	public List<Vertex> longestCommonSubstring(boolean[] beteiligteStrings) {
+		// erst der fertige Baum traegt die Markierungen der Strings
+		if (!isFinished())
+			return new Vector<Vertex>();
 		List<Vertex> list = longestCommonSubstring(beteiligteStrings, wurzel);
 		return list;
 	}

@@ -128,6 +128,17 @@ public class MenuBarListenerTest {
 		assertEquals(" 1 2", model.getBackupForApplication().get(0).toString());
 		assertTrue(lcs("ab$aabb$cbbacc", "2. und 3. String ").endsWith("\nbb"));
 		assertEquals("Es gibt keinen gemeinsamen Substring!", lcs("hund$katze", null));
+
+		// vor dem Ende des Aufbaus: noch keine Markierungen, der Baum bleibt gezeichnet
+		gui.reset.doClick();
+		gui.genTree.doClick();
+		gui.eingabe.setText("xab$abx");
+		gui.okB.doClick();
+		CompletableFuture<String> meldung = Hilfen.antworte(true);
+		gui.menuBar.getMenu(1).getItem(0).doClick();
+		assertEquals("Es gibt keinen gemeinsamen Substring!", meldung.get());
+		gui.all.doClick();
+		assertNull(zeichne());
 	}
 
 	@Test(timeout = 30000)

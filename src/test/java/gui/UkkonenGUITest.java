@@ -94,6 +94,9 @@ public class UkkonenGUITest {
 		gui.genTree.doClick();
 		gui.eingabe.setText("xabxa$babxba");
 		gui.okB.doClick();
+		gui.step.doClick();
+		assertFalse("im anderen Modus wird nichts gebaut", model.getBaum().doUkkonen(2));
+		assertFalse(model.getBaum().isFinished());
 		int klicks = 0;
 		while (gui.step.isEnabled() && klicks++ < 200)
 			gui.step.doClick();
