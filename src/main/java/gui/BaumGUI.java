@@ -89,7 +89,7 @@ class BaumGUI extends JPanel {
 	private void paintTree(Graphics g) {
 		Suffixbaum baum = model.getBaum();
 
-		if ((baum != null && model.getApplication() == 0)) {
+		if ((baum != null && model.getApplication() == model.NONE)) {
 			zeile = 1;
 			paintTreeComp(baum.getWurzel(), 0, 0, 0, g);
 			revalidate();
@@ -142,7 +142,7 @@ class BaumGUI extends JPanel {
 			// Kante
 			x1 = RAND + KNOTENMITTE;
 			y1 = zeile * ZEILENBREITE + KNOTENMITTE;
-			if (model.getApplication() == 1 || model.getApplication() == 2) {
+			if (model.getApplication() == model.PATTERN_MATCHING || model.getApplication() == model.LONGEST_COMMON_SUBSTRING) {
 				// falls äußerer Knoten des aktuellen Suffixes
 				if (model.getBackupForApplication().get(0).equals(akt)) {
 					g.setColor(Color.PINK);
@@ -229,7 +229,7 @@ class BaumGUI extends JPanel {
 			// Kante
 			x1 = RAND + (KANTENLAENGE + 10) * ebene + KNOTENMITTE;
 			y1 = zeile * ZEILENBREITE + KNOTENMITTE;
-			if (model.getApplication() == 1 || model.getApplication() == 2) {
+			if (model.getApplication() == model.PATTERN_MATCHING || model.getApplication() == model.LONGEST_COMMON_SUBSTRING) {
 				// falls äußerer Knoten des aktuellen Suffixes
 				if (model.getBackupForApplication().get(0).equals(akt)) {
 					g.setColor(Color.PINK);
@@ -273,7 +273,7 @@ class BaumGUI extends JPanel {
 
 		case 3:
 			// Knoten ist ein Blatt
-			if (model.getApplication() == 1 || model.getApplication() == 2) {
+			if (model.getApplication() == model.PATTERN_MATCHING || model.getApplication() == model.LONGEST_COMMON_SUBSTRING) {
 				// falls äußerer Knoten des aktuellen Suffixes
 				if (model.getBackupForApplication().get(0).equals(akt)) {
 					g.setColor(Color.PINK);

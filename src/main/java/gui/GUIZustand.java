@@ -106,7 +106,7 @@ public class GUIZustand {
 			baum = suffixbaum;
 			generalized = true;
 			wort = baum.getWort();
-			if(suffixbaum.getStringAnzahl() > 10) 
+			if(suffixbaum.getStringAnzahl() > GRENZE_STRINGS) 
 				guiAn = false;
 			return true;
 		} else if (suffixbaum.getStringAnzahl() == 1) {

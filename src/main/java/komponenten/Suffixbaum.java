@@ -258,7 +258,7 @@ public class Suffixbaum implements Serializable {
 		if (modus==NORMAL) {
 			//Normale Methode
 			navigate(jWort,iWort-1, wurzel); 											//Navigate
-			insert(jWort, iWort,1);
+			insert(jWort, iWort, NORMAL);
 			
 			jWort++;
 			if (jWort>iWort) {
@@ -269,7 +269,7 @@ public class Suffixbaum implements Serializable {
 			return true;
 		} else {
 			//Schnelle Methode
-			insert(jWort,iWort, 2);													// Insert
+			insert(jWort,iWort, SCHNELL);													// Insert
 		
 			if (tabelle[s]==2 || tabelle[s]==3) { 									// Fuege neue Blaetter ein oder Rule 2 tritt auf
 			
