@@ -1,6 +1,5 @@
 package gui;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -194,11 +193,7 @@ public class GUIZustand {
 			return null;
 
 
-		Iterator<Vertex> iterator = tmp.iterator();
-		if (!iterator.hasNext())
-			return null;
-
-		Vertex v = iterator.next();
+		Vertex v = tmp.get(0);
 		boolean[] label = v.getLabel();
 		String sub = "";
 		// das Label markiert die Positionen der Stuecke des Pfades, in ihrer Reihenfolge

@@ -246,11 +246,9 @@ public class MenuBarListener implements ActionListener {
 			in = new BufferedReader(new FileReader(file));
 			String test = " ";
 			if (generalized) {
-				int i = 0;
 				while (test != null) {
 					test = in.readLine();
 					data.add(test);
-					i++;
 				}
 				data.remove(null);
 
@@ -260,7 +258,6 @@ public class MenuBarListener implements ActionListener {
 				if (buf.length() > 0)
 					buf.deleteCharAt(buf.length()-1);
 			} else {
-				in = new BufferedReader(new FileReader(file));
 				test = in.readLine();
 				if (test != null)
 					buf.append(test);

@@ -45,7 +45,7 @@ public class SuffixGUI extends JPanel {
 			ausgabe += " ]  nach  [ ";
 			Vertex nach = suffixe.elementAt(i).getNach();
 			if (nach != null) {
-				label = suffixe.elementAt(i).getNach().getLabel();
+				label = nach.getLabel();
 				for (int j = 0; j < label.length; j++) {
 					if (label[j])
 						ausgabe += wortChar[j];

@@ -108,13 +108,7 @@ public class GenSuffixbaum extends Suffixbaum {
 	}
 	
 	public boolean finishTree() {
-		if (getBlaetter(this.getWurzel()) != null) {
-
-
-			return true;
-
-		}
-		
+		getBlaetter(this.getWurzel());
 		return true;
 	}
 	
@@ -171,8 +165,7 @@ public class GenSuffixbaum extends Suffixbaum {
 		// erst der fertige Baum traegt die Markierungen der Strings
 		if (!isFinished())
 			return new Vector<Vertex>();
-		List<Vertex> list = longestCommonSubstring(beteiligteStrings, wurzel);
-		return list;
+		return longestCommonSubstring(beteiligteStrings, wurzel);
 	}
 	
 	public List<Vertex> longestCommonSubstring(boolean beteiligteStrings[] , Vertex v) {

@@ -36,11 +36,11 @@ public class Knoten implements Arbeitsposition, Vertex,Serializable{
     this.vaterKante = vaterKante;
     label = new boolean[groesse];
     
-		boolean tmpLabel1[] = vaterKante.getLabel();
-		boolean tmpLabel2[] = vaterKante.getAnfang().getLabel();
+		boolean kantenLabel[] = vaterKante.getLabel();
+		boolean anfangsLabel[] = vaterKante.getAnfang().getLabel();
 		
     for (int i = 0; i <= grenze; i++)
-      if ((tmpLabel1[i]) || (tmpLabel2[i]))
+      if ((kantenLabel[i]) || (anfangsLabel[i]))
         label[i] = true;
   }
   
@@ -84,7 +84,7 @@ public class Knoten implements Arbeitsposition, Vertex,Serializable{
 		kanten.add(sohn);
 	}
 
-  public Vector getKanten() {
+  public Vector<Kante> getKanten() {
 		return kanten;
 	}
 

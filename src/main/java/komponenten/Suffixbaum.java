@@ -88,7 +88,7 @@ public class Suffixbaum implements Serializable {
 			
 			for(int k=0;k<next.size();k++) {
 				int f = 0;
-				Kante aktKante = (Kante)next.elementAt(k);
+				Kante aktKante = next.elementAt(k);
 				int kantenIndex=aktKante.getFirstChar();
 				int wortIndex=j;
 				while(wortIndex<i+1 && aktKante.getLastChar()-aktKante.getFirstChar()+1>f && wort[kantenIndex]==wort[wortIndex]) {
@@ -133,7 +133,7 @@ public class Suffixbaum implements Serializable {
 			
 			Vector<Kante> next = ((Vertex)aktuell).getKanten();
 			for(int k=0;k<next.size(); k++) {
-				Kante eineKante = (Kante)next.elementAt(k);			
+				Kante eineKante = next.elementAt(k);			
 				
 				if (wort[eineKante.getFirstChar()]==wort[i]) { // Rule 3 navigate+Regelaufruf
 					tabelle[s]=4;
@@ -502,12 +502,8 @@ public class Suffixbaum implements Serializable {
 			return null;
 		}
 		
-		Vertex tmp = null;	
-		
-		char[] wort_tmp = suchwort.toCharArray();
-		tmp = navigate(0, (wort_tmp.length)-1, wurzel, wort_tmp);
-		
-		return tmp;
+		char[] muster = suchwort.toCharArray();
+		return navigate(0, muster.length-1, wurzel, muster);
 	}
 	
 	private Vertex navigate(int j, int i, Vertex aktKnoten, char[] neuesWort) {

@@ -52,8 +52,7 @@ public class Suffixlink implements Serializable {
 	 *
 	 */
 	public String toString() {
-		String s="von ["+von.toString()+"] nach ["+nach.toString()+"]";
-		return s;
+		return "von ["+von.toString()+"] nach ["+nach.toString()+"]";
 	}
 	
 	
