@@ -25,7 +25,7 @@ class BaumGUI extends JPanel {
 	private static final int KNOTENMITTE = KNOTENGROESSE / 2;
 	private static final int RAND = 30;
 
-	private int KANTENLAENGE = 0;
+	private int kantenlaenge = 0;
 
 	GUIZustand model;
 	char[] wortChar;
@@ -123,7 +123,7 @@ class BaumGUI extends JPanel {
 		int zaehler = 0;
 
 		wortChar = model.getWort().toCharArray();
-		KANTENLAENGE = Math.max(15 * wortChar.length / 2, 60);
+		kantenlaenge = Math.max(15 * wortChar.length / 2, 60);
 
 		int x1 = 0;
 		int y1 = 0;
@@ -144,7 +144,7 @@ class BaumGUI extends JPanel {
 			y1 = zeile * ZEILENBREITE + KNOTENMITTE;
 			if (model.getApplication() == model.PATTERN_MATCHING || model.getApplication() == model.LONGEST_COMMON_SUBSTRING) {
 				// falls äußerer Knoten des aktuellen Suffixes
-				if (model.getBackupForApplication().get(0).equals(akt)) {
+				if (model.getErgebnis().get(0).equals(akt)) {
 					g.setColor(Color.PINK);
 				} else {
 					g.setColor(new Color(155, 205, 245));
@@ -195,17 +195,17 @@ class BaumGUI extends JPanel {
 					}
 				}
 			// beschreibe Kante
-			g.drawString(beschriftung, RAND + KNOTENGROESSE + (KANTENLAENGE + 10)
+			g.drawString(beschriftung, RAND + KNOTENGROESSE + (kantenlaenge + 10)
 					* (ebene - 1) + 10, zeile * ZEILENBREITE + KNOTENMITTE - 3);
 			// zeichne Kante
-			g.drawLine(RAND + KNOTENGROESSE + (KANTENLAENGE + 10) * (ebene - 1), zeile
-					* ZEILENBREITE + KNOTENMITTE, RAND + KNOTENGROESSE + (KANTENLAENGE + 10)
+			g.drawLine(RAND + KNOTENGROESSE + (kantenlaenge + 10) * (ebene - 1), zeile
+					* ZEILENBREITE + KNOTENMITTE, RAND + KNOTENGROESSE + (kantenlaenge + 10)
 					* (ebene - 1)
-					+ KANTENLAENGE, zeile * ZEILENBREITE + KNOTENMITTE);
+					+ kantenlaenge, zeile * ZEILENBREITE + KNOTENMITTE);
 			// falls ersterzeugter Knoten, dann keine Linie vom
 			// Erzeugerknoten
 			if (!(x == -1 || y == -1)) {
-				g.drawLine(x + KNOTENMITTE, y, RAND + KNOTENGROESSE + (KANTENLAENGE + 10)
+				g.drawLine(x + KNOTENMITTE, y, RAND + KNOTENGROESSE + (kantenlaenge + 10)
 						* (ebene - 1), zeile * ZEILENBREITE + KNOTENMITTE);
 			}
 			// rekursiver Aufruf der Zeichenmethode für
@@ -227,11 +227,11 @@ class BaumGUI extends JPanel {
 			}
 			// x, y-Koordinaten für die Zeichen des Wortes auf der jeweiligen
 			// Kante
-			x1 = RAND + (KANTENLAENGE + 10) * ebene + KNOTENMITTE;
+			x1 = RAND + (kantenlaenge + 10) * ebene + KNOTENMITTE;
 			y1 = zeile * ZEILENBREITE + KNOTENMITTE;
 			if (model.getApplication() == model.PATTERN_MATCHING || model.getApplication() == model.LONGEST_COMMON_SUBSTRING) {
 				// falls äußerer Knoten des aktuellen Suffixes
-				if (model.getBackupForApplication().get(0).equals(akt)) {
+				if (model.getErgebnis().get(0).equals(akt)) {
 					g.setColor(Color.PINK);
 				} else {
 					g.setColor(new Color(155, 205, 245));
@@ -240,17 +240,17 @@ class BaumGUI extends JPanel {
 				g.setColor(new Color(155, 205, 245));
 			}
 			// Knoten zeichnen
-			g.fillOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.fillOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			g.setColor(Color.black);
-			g.drawOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.drawOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			// Knotenbeschriftung
 			g.setFont(new Font(g.getFont().getName(), Font.ITALIC, g.getFont()
 					.getSize() - 1));
 			g.setColor(Color.RED);
 			g
-					.drawString(knotenbeschriftung, RAND + (KANTENLAENGE + 10)
+					.drawString(knotenbeschriftung, RAND + (kantenlaenge + 10)
 							* ebene, zeile * ZEILENBREITE + KNOTENMITTE + 17);
 			g.setFont(new Font(g.getFont().getName(), Font.PLAIN, g.getFont()
 					.getSize() + 1));
@@ -275,7 +275,7 @@ class BaumGUI extends JPanel {
 			// Knoten ist ein Blatt
 			if (model.getApplication() == model.PATTERN_MATCHING || model.getApplication() == model.LONGEST_COMMON_SUBSTRING) {
 				// falls äußerer Knoten des aktuellen Suffixes
-				if (model.getBackupForApplication().get(0).equals(akt)) {
+				if (model.getErgebnis().get(0).equals(akt)) {
 					g.setColor(Color.PINK);
 				} else {
 					g.setColor(new Color(155, 205, 245));
@@ -284,10 +284,10 @@ class BaumGUI extends JPanel {
 				g.setColor(new Color(155, 205, 245));
 			}
 			// Blatt zeichnen
-			g.fillOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.fillOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			g.setColor(Color.black);
-			g.drawOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.drawOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			blattbeschriftung = "";
 			// Blattbeschriftung:
@@ -301,7 +301,7 @@ class BaumGUI extends JPanel {
 				g.setFont(new Font(g.getFont().getName(), Font.ITALIC, g
 						.getFont().getSize() - 1));
 				g.setColor(Color.RED);
-				g.drawString(blattbeschriftung, RAND + (KANTENLAENGE + 10)
+				g.drawString(blattbeschriftung, RAND + (kantenlaenge + 10)
 						* ebene
 						+ KNOTENGROESSE + KNOTENMITTE, zeile * ZEILENBREITE + KNOTENMITTE + 5);
 				g.setFont(new Font(g.getFont().getName(), Font.PLAIN, g
@@ -309,13 +309,13 @@ class BaumGUI extends JPanel {
 			} else
 				/* normale Blattbeschriftung */
 				g.drawString(((Knoten) akt).getNummer() + " ", RAND
-						+ (KANTENLAENGE + 10) * ebene + KNOTENGROESSE + KNOTENMITTE,
+						+ (kantenlaenge + 10) * ebene + KNOTENGROESSE + KNOTENMITTE,
 						zeile * ZEILENBREITE + KNOTENMITTE + 5);
 			g.setColor(Color.black);
 			zeile++;
 			break;
 		}
-		breite = Math.max(breite, (KANTENLAENGE + 10) * ebene + 80);
+		breite = Math.max(breite, (kantenlaenge + 10) * ebene + 80);
 		this.setPreferredSize(new Dimension(breite + 80, zeile * ZEILENBREITE
 				+ 80));
 
@@ -343,7 +343,7 @@ class BaumGUI extends JPanel {
 		int zaehler = 0;
 
 		wortChar = model.getWort().toCharArray();
-		KANTENLAENGE = Math.max(15 * wortChar.length / 2, 60);
+		kantenlaenge = Math.max(15 * wortChar.length / 2, 60);
 
 		int x1 = 0;
 		int y1 = 0;
@@ -405,16 +405,16 @@ class BaumGUI extends JPanel {
 					}
 				}
 			// beschreibe Kante
-			g.drawString(beschriftung, RAND + KNOTENGROESSE + (KANTENLAENGE + 10)
+			g.drawString(beschriftung, RAND + KNOTENGROESSE + (kantenlaenge + 10)
 					* (ebene - 1) + 10, zeile * ZEILENBREITE + KNOTENMITTE - 3);
 			// zeichne Kante
-			g.drawLine(RAND + KNOTENGROESSE + (KANTENLAENGE + 10) * (ebene - 1), zeile
-					* ZEILENBREITE + KNOTENMITTE, RAND + KNOTENGROESSE + (KANTENLAENGE + 10)
+			g.drawLine(RAND + KNOTENGROESSE + (kantenlaenge + 10) * (ebene - 1), zeile
+					* ZEILENBREITE + KNOTENMITTE, RAND + KNOTENGROESSE + (kantenlaenge + 10)
 					* (ebene - 1)
-					+ KANTENLAENGE, zeile * ZEILENBREITE + KNOTENMITTE);
+					+ kantenlaenge, zeile * ZEILENBREITE + KNOTENMITTE);
 			// falls ersterzeugter Knoten, dann keine Linie vom Erzeugerknoten
 			if (!(x == -1 || y == -1)) {
-				g.drawLine(x + KNOTENMITTE, y, RAND + KNOTENGROESSE + (KANTENLAENGE + 10)
+				g.drawLine(x + KNOTENMITTE, y, RAND + KNOTENGROESSE + (kantenlaenge + 10)
 						* (ebene - 1), zeile * ZEILENBREITE + KNOTENMITTE);
 			}
 			beschriftung = "";
@@ -437,21 +437,21 @@ class BaumGUI extends JPanel {
 			}
 			// x, y-Koordinaten für die Zeichen des Wortes auf der jeweiligen
 			// Kante
-			x1 = RAND + (KANTENLAENGE + 10) * ebene + KNOTENMITTE;
+			x1 = RAND + (kantenlaenge + 10) * ebene + KNOTENMITTE;
 			y1 = zeile * ZEILENBREITE + KNOTENMITTE;
 			g.setColor(new Color(155, 205, 245));
 			// Knoten zeichnen
-			g.fillOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.fillOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			g.setColor(Color.black);
-			g.drawOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.drawOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			// Knotenbeschriftung
 			g.setFont(new Font(g.getFont().getName(), Font.ITALIC, g.getFont()
 					.getSize() - 1));
 			g.setColor(Color.RED);
 			g
-					.drawString(knotenbeschriftung, RAND + (KANTENLAENGE + 10)
+					.drawString(knotenbeschriftung, RAND + (kantenlaenge + 10)
 							* ebene, zeile * ZEILENBREITE + KNOTENMITTE + 17);
 			g.setFont(new Font(g.getFont().getName(), Font.PLAIN, g.getFont()
 					.getSize() + 1));
@@ -476,10 +476,10 @@ class BaumGUI extends JPanel {
 			// Knoten ist ein Blatt
 			g.setColor(new Color(155, 205, 245));
 			// Blatt zeichnen
-			g.fillOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.fillOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			g.setColor(Color.black);
-			g.drawOval(RAND + (KANTENLAENGE + 10) * ebene, zeile * ZEILENBREITE,
+			g.drawOval(RAND + (kantenlaenge + 10) * ebene, zeile * ZEILENBREITE,
 					KNOTENGROESSE, KNOTENGROESSE);
 			blattbeschriftung = "";
 			// Blattbeschriftung:
@@ -492,7 +492,7 @@ class BaumGUI extends JPanel {
 				g.setFont(new Font(g.getFont().getName(), Font.ITALIC, g
 						.getFont().getSize() - 1));
 				g.setColor(Color.RED);
-				g.drawString(blattbeschriftung, RAND + (KANTENLAENGE + 10)
+				g.drawString(blattbeschriftung, RAND + (kantenlaenge + 10)
 						* ebene
 						+ KNOTENGROESSE + KNOTENMITTE, zeile * ZEILENBREITE + KNOTENMITTE + 5);
 				g.setFont(new Font(g.getFont().getName(), Font.PLAIN, g
@@ -500,13 +500,13 @@ class BaumGUI extends JPanel {
 			} else
 				/* normale Blattbeschriftung */
 				g.drawString(((Knoten) akt).getNummer() + " ", RAND
-						+ (KANTENLAENGE + 10) * ebene + KNOTENGROESSE + KNOTENMITTE,
+						+ (kantenlaenge + 10) * ebene + KNOTENGROESSE + KNOTENMITTE,
 						zeile * ZEILENBREITE + KNOTENMITTE + 5);
 			g.setColor(Color.black);
 			zeile++;
 			break;
 		}
-		breite = Math.max(breite, (KANTENLAENGE + 10) * ebene + 80);
+		breite = Math.max(breite, (kantenlaenge + 10) * ebene + 80);
 		this.setPreferredSize(new Dimension(breite + 80, zeile * ZEILENBREITE
 				+ 80));
 	}

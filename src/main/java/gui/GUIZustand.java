@@ -17,8 +17,8 @@ public class GUIZustand {
 	public final int NONE = 0, PATTERN_MATCHING = 1, LONGEST_COMMON_SUBSTRING = 2, MULTIPLE_PATTERN_MATCHING = 3, 
 	FREQUENT_SUBSTRING = 4, PAIRWISE_OVERLAP = 5;
 	public String lcs;
-	private int applications = NONE;
-	private List<Vertex> tmp;
+	private int application = NONE;
+	private List<Vertex> ergebnis;
 
 	public void reset(String wort) {
 		
@@ -123,32 +123,32 @@ public class GUIZustand {
 	}
 
 	public int getApplication() {
-		return applications;
+		return application;
 	}
 
 	/**
 	 * pruefen, ob das Setzen einer Anwendung zulaessig ist
 	 */
 	public boolean setApplication(int application) {
-		tmp = new Vector<Vertex>();
+		ergebnis = new Vector<Vertex>();
 		if (application > PAIRWISE_OVERLAP || application == LONGEST_COMMON_SUBSTRING && !generalized) {
 			return false;
 		} else {
-			applications = application;
+			this.application = application;
 			return true;
 		}
 	}
 
 	public boolean pattern_matching(String s) {
-		if (applications != PATTERN_MATCHING) {
+		if (application != PATTERN_MATCHING) {
 			return false;
 		}
 
-		tmp = new Vector<Vertex>();
+		ergebnis = new Vector<Vertex>();
 		Vertex v = baum.patternMatching(s);
 
 		if (v != null) {
-			tmp.add(v);
+			ergebnis.add(v);
 			return true;
 		}
 
@@ -161,39 +161,39 @@ public class GUIZustand {
 
 	public String longest_common_substring() {
 
-		if (applications != LONGEST_COMMON_SUBSTRING)
+		if (application != LONGEST_COMMON_SUBSTRING)
 			return null;
 
 		if (baum.getStringAnzahl() == 2) {
 			boolean[] strings = { true, true };
-			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+			ergebnis = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
 		} else
 		 if (lcs == "123") {
 			boolean[] strings = { true, true, true };
-			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+			ergebnis = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
 		} else if (lcs == "12") {
 			boolean[] strings = { true, true , false };
-			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+			ergebnis = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
 		} else if (lcs == "13") {
 			boolean[] strings = { true, false, true };
-			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+			ergebnis = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
 		} else if (lcs == "23") {
 			boolean[] strings = { false, true, true };
-			tmp = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
+			ergebnis = ((GenSuffixbaum) baum).longestCommonSubstring(strings);
 		}
 
-		if (tmp == null)
+		if (ergebnis == null)
 			System.err.println("Fehler aufgetreten");
 
-		while (tmp.contains(null)) {
-			tmp.remove(null);
+		while (ergebnis.contains(null)) {
+			ergebnis.remove(null);
 		}
 
-		if (tmp.size() == 0)
+		if (ergebnis.size() == 0)
 			return null;
 
 
-		Vertex v = tmp.get(0);
+		Vertex v = ergebnis.get(0);
 		boolean[] label = v.getLabel();
 		String sub = "";
 		// das Label markiert die Positionen der Stuecke des Pfades, in ihrer Reihenfolge
@@ -208,8 +208,8 @@ public class GUIZustand {
 		return baum.getStringAnzahl();
 	}
 
-	public List<Vertex> getBackupForApplication() {
-		if(tmp.size() < 1) return null;
-		return tmp;
+	public List<Vertex> getErgebnis() {
+		if(ergebnis.size() < 1) return null;
+		return ergebnis;
 	}
 }

@@ -59,7 +59,7 @@ public class MenuBarListener implements ActionListener {
 			// Baum speichern
 			JFileChooser fileChooser = new JFileChooser();
 			if (fileChooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
-				if (writeBauminFile(fileChooser.getSelectedFile(), model.getBaum()))
+				if (writeBaumInFile(fileChooser.getSelectedFile(), model.getBaum()))
 					JOptionPane.showMessageDialog(view.getAusgabe(), "Der Baum wurde erfolgreich in\n"
 							+ fileChooser.getSelectedFile() + "\n gespeichert", null, JOptionPane.ERROR_MESSAGE);
 				else
@@ -167,7 +167,7 @@ public class MenuBarListener implements ActionListener {
 		}
 	}
 
-	private boolean writeBauminFile(File selectedFile, Suffixbaum b) {
+	private boolean writeBaumInFile(File selectedFile, Suffixbaum b) {
 		OutputStream fos = null;
 		try {
 			fos = new FileOutputStream(selectedFile);

@@ -112,7 +112,7 @@ public class GenSuffixbaum extends Suffixbaum {
 		return true;
 	}
 	
-	public int extractRelevantParts(int index) {
+	public int stringNummer(int index) {
 		int i;
 		
 		
@@ -150,7 +150,7 @@ public class GenSuffixbaum extends Suffixbaum {
 			l.add(v);
 
 			boolean[] mark = new boolean[stringAnzahl];
-			int i = extractRelevantParts(((Knoten) v).getVaterKante().getFirstChar());
+			int i = stringNummer(((Knoten) v).getVaterKante().getFirstChar());
 			mark[i] = true;
 			v.initMark(mark, new boolean[stringAnzahl]);
 			

@@ -87,28 +87,28 @@ public class Suffixbaum implements Serializable {
 			Vector<Kante> next = aktKnoten.getKanten();
 			
 			for(int k=0;k<next.size();k++) {
-				int f = 0;
+				int passendeBuchstaben = 0;
 				Kante aktKante = next.elementAt(k);
 				int kantenIndex=aktKante.getFirstChar();
 				int wortIndex=j;
-				while(wortIndex<i+1 && aktKante.getLastChar()-aktKante.getFirstChar()+1>f && wort[kantenIndex]==wort[wortIndex]) {
+				while(wortIndex<i+1 && aktKante.getLastChar()-aktKante.getFirstChar()+1>passendeBuchstaben && wort[kantenIndex]==wort[wortIndex]) {
 					aktuell=aktKante;
 					((Kante)aktuell).setPosition(kantenIndex);
-					f++;
+					passendeBuchstaben++;
 					kantenIndex++;
 					wortIndex++;
 				}
 				kantenIndex--;
 
-				if (f>0 && kantenIndex==aktuell.getLastChar() && i-j==aktuell.getLastChar()-aktuell.getFirstChar()) {
+				if (passendeBuchstaben>0 && kantenIndex==aktuell.getLastChar() && i-j==aktuell.getLastChar()-aktuell.getFirstChar()) {
 					aktuell=((Kante)aktuell).getEnde(); // Navigate end
 					return;
 				}
-				if (f>0 && i-j>aktuell.getLastChar()-aktuell.getFirstChar()) {
+				if (passendeBuchstaben>0 && i-j>aktuell.getLastChar()-aktuell.getFirstChar()) {
 					aktuell=((Kante)aktuell).getEnde();
-					navigate(j+f, i, (Vertex)aktuell);
+					navigate(j+passendeBuchstaben, i, (Vertex)aktuell);
 					return;
-				} else if (f>0) { // neue Kante wird eingefuegt
+				} else if (passendeBuchstaben>0) { // neue Kante wird eingefuegt
 					return;
 				}
 			} // ende for

@@ -33,7 +33,7 @@ public class GUIZustandTest {
 		for (int modus = 1; modus <= 2; modus++) {
 			baue("abcabd", false, modus);
 			assertTrue(suche("cab"));
-			assertEquals(3, ((Knoten) model.getBackupForApplication().get(0)).getNummer());
+			assertEquals(3, ((Knoten) model.getErgebnis().get(0)).getNummer());
 			assertTrue(suche("ab"));
 			assertFalse("weicht in der Kante ab", suche("ac"));
 			assertFalse(suche("abda"));

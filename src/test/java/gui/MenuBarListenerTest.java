@@ -125,7 +125,7 @@ public class MenuBarListenerTest {
 	public void longestCommonSubstringUeberDasMenue() throws Exception {
 		assertEquals("Der longest common substring lautet: \nab", lcs("xab$abx", null));
 		// gefaerbt wird der Knoten ab
-		assertEquals(" 1 2", model.getBackupForApplication().get(0).toString());
+		assertEquals(" 1 2", model.getErgebnis().get(0).toString());
 		assertTrue(lcs("ab$aabb$cbbacc", "2. und 3. String ").endsWith("\nbb"));
 		assertEquals("Es gibt keinen gemeinsamen Substring!", lcs("hund$katze", null));
 
